@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, which is not served here (see README).
+package org.bukkit.event;
+
+public interface Listener {
+}
