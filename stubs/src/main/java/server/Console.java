@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Server;
@@ -33,7 +34,7 @@ public class Console {
 	public static void main(String[] args) throws Exception {
 		Server server = new Server("world", "world_nether");
 		server.load(new File("plugins"));
-		CommandSender console = message -> System.out.println("console: " + message.replaceAll("\u00a7.", ""));
+		CommandSender console = message -> System.out.println("console: " + ChatColor.stripColor(message));
 		Map<String, Player> players = new HashMap<>();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null;) {
@@ -79,7 +80,7 @@ public class Console {
 		System.out.println(name + "effects " + p.getActivePotionEffects());
 		for (int slot = 0; slot < p.getInventory().getSize(); slot++) {
 			if (p.getInventory().getItem(slot) != null) {
-				System.out.println(name + "slot " + slot + ": " + p.getInventory().getItem(slot).toString().replaceAll("\u00a7.", ""));
+				System.out.println(name + "slot " + slot + ": " + ChatColor.stripColor(p.getInventory().getItem(slot).toString()));
 			}
 		}
 		System.out.println(name + "armour " + Arrays.toString(p.getInventory().getArmorContents()));

@@ -10,6 +10,11 @@ public enum ChatColor {
 		this.code = code;
 	}
 
+	/** The text with its colour codes taken out. */
+	public static String stripColor(String text) {
+		return text.replaceAll("\u00a7.", "");
+	}
+
 	@Override
 	public String toString() {
 		return "\u00a7" + code;

@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Sound;
@@ -38,7 +39,7 @@ public class Player implements CommandSender, HumanEntity {
 	}
 
 	private void show(String text) {
-		String line = text.replaceAll("\u00a7.", "");
+		String line = ChatColor.stripColor(text);
 		shown.add(line);
 		System.out.println(name + ": " + line);
 	}
