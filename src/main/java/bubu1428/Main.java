@@ -80,6 +80,11 @@ public class Main extends JavaPlugin implements Listener{
 		}
 
 		if (cmd.getName().equalsIgnoreCase("pvplobby"))  {
+			if (settings.getData().getConfigurationSection("lobby") == null) {
+				p.sendMessage(ChatColor.WHITE +  "[" + ChatColor.AQUA + "PvPBox"
+						+ ChatColor.WHITE + "]" + ChatColor.DARK_AQUA + "Le lobby N'existe pas!");
+				return true;
+			}
 			// Reads the key layout that setlobby writes: a world name plus x, y and z. Yaw and
 			// pitch are not stored, so the player arrives facing the Location default.
 			World w = Bukkit.getServer().getWorld(settings.getData().getString("lobby.world"));
@@ -94,6 +99,11 @@ public class Main extends JavaPlugin implements Listener{
 		}
 
 		if (cmd.getName().equalsIgnoreCase("pvpleave"))  {
+			if (settings.getData().getConfigurationSection("leave") == null) {
+				p.sendMessage(ChatColor.WHITE +  "[" + ChatColor.AQUA + "PvPBox"
+						+ ChatColor.WHITE + "]" + ChatColor.DARK_AQUA + "Le point de leave N'existe pas!");
+				return true;
+			}
 			// Removes every active effect, including the endless ones from pvpspec and the Tank
 			// kit, before the player leaves.
 			for (PotionEffect effect : p.getActivePotionEffects())

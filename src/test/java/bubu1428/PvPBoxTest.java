@@ -110,6 +110,9 @@ class PvPBoxTest {
 	@Test
 	void lobbyIsSavedThenReached() {
 		walk("world_nether", 5, 70, -3);
+		type("pvplobby");
+		assertEquals(List.of("[PvPBox]Le lobby N'existe pas!"), p.shown);
+		assertEquals("world_nether 5.0 70.0 -3.0", at());
 		type("setlobby");
 		assertEquals("world_nether 5.0 70.0 -3.0", saved("lobby"));
 		walk("world", 0, 0, 0);
@@ -120,6 +123,9 @@ class PvPBoxTest {
 
 	@Test
 	void leaveStripsEffectsFlightAndInventory() {
+		type("pvpleave");
+		assertEquals(List.of("[PvPBox]Le point de leave N'existe pas!"), p.shown);
+		assertEquals("world 0.0 64.0 0.0", at());
 		walk("world_nether", 1, 2, 3);
 		type("setleave");
 		assertEquals("world_nether 1.0 2.0 3.0", saved("leave"));
