@@ -15,7 +15,6 @@ import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
-import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.potion.PotionEffect;
@@ -23,6 +22,8 @@ import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import server.Console;
 
 /**
  * PvPBox loaded as the stand-in server loads it, used through typed commands and clicks.
@@ -75,10 +76,7 @@ class PvPBoxTest {
 	}
 
 	boolean click(int slot) throws Exception {
-		InventoryClickEvent click = new InventoryClickEvent(p,
-				p.getOpenInventory() != null ? p.getOpenInventory() : p.getInventory(), slot);
-		server.getPluginManager().callEvent(click);
-		return click.isCancelled();
+		return Console.click(server, p, slot);
 	}
 
 	@Test

@@ -58,10 +58,7 @@ public class Console {
 					p.teleport(new Location(words.length > 5 ? server.getWorld(words[5]) : p.getLocation().getWorld(),
 							Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
 				} else if (words[1].equals("click")) {
-					Inventory clicked = p.getOpenInventory() != null ? p.getOpenInventory() : p.getInventory();
-					InventoryClickEvent click = new InventoryClickEvent(p, clicked, Integer.parseInt(words[2]));
-					server.getPluginManager().callEvent(click);
-					System.out.println(p.getName() + ": click " + (click.isCancelled() ? "cancelled" : "not cancelled"));
+					System.out.println(p.getName() + ": click " + (click(server, p, Integer.parseInt(words[2])) ? "cancelled" : "not cancelled"));
 				} else if (words[1].equals("status")) {
 					status(p);
 				} else {
@@ -71,6 +68,14 @@ public class Console {
 				e.printStackTrace(System.out);
 			}
 		}
+	}
+
+	/** A click on the slot of the open inventory, else of the player's own; true when it was cancelled. */
+	public static boolean click(Server server, Player p, int slot) throws ReflectiveOperationException {
+		Inventory clicked = p.getOpenInventory() != null ? p.getOpenInventory() : p.getInventory();
+		InventoryClickEvent click = new InventoryClickEvent(p, clicked, slot);
+		server.getPluginManager().callEvent(click);
+		return click.isCancelled();
 	}
 
 	private static void status(Player p) {
